@@ -58,6 +58,7 @@ public final class SDKKitPlatform {
 	}
 
 	private void showFloat() {
+		// 关闭浮标先建: 它的宽度 floatWidth 决定浮标放在它右侧的位置
 		FloatViewManager.createCloseView(activity);
 		FloatViewManager.createFloatView(activity);
 	}
