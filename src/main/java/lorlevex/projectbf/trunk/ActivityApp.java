@@ -108,7 +108,7 @@ public class ActivityApp extends Cocos2dxActivity{
 	}
 	
 	public void installApk(String absolutePath)throws IOException{
-		String command = "chmod 777 "+absolutePath;
+		String command = "chmod 644 "+absolutePath;
 		Runtime runtime = Runtime.getRuntime();
 		runtime.exec(command);
 		Intent intent = new Intent(Intent.ACTION_VIEW);

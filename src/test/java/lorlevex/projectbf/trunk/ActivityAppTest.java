@@ -28,6 +28,7 @@ import com.zenbelia.sdkkit.framework.channel.plugins.FloatCloseView;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -121,6 +122,8 @@ public class ActivityAppTest {
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals(Uri.fromFile(file), intent.getData());
 		assertEquals("application/vnd.android.package-archive", intent.getType());
+		Thread.sleep(1000); // chmod runs in its own process
+		assertFalse(Files.getPosixFilePermissions(file.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
 	}
 
 	@Test

@@ -108,7 +108,7 @@ public final class PluginHandler {
 					payPending = true;
 					ParamsContainer container = new ParamsContainer();
 					container.putString("appOrderId", orderId);
-				    callBack.payCallBack(orderId, returnCode, retMessage);
+					DataProvider.getInstance().onDatas(DataTypes.DATA_ORDER_CONFIRM, container);
 
 				} else {
 					message.append("payCallBack:");

@@ -52,12 +52,13 @@ public class PluginHandlerTest {
 	}
 
 	@Test
-	public void orderQueryAfterPayAnswersWithOrderElseWithStatus() {
+	public void paySuccessIsConfirmedByOrderQueryThenQueriesAnswerWithStatus() {
 		handler.handleCallback(1, 6, response("1", body(null, "order-9")));
+		assertEquals(Map.of("appOrderId", "order-9"), DataProvider.getInstance().getDatas(DataTypes.DATA_ORDER_CONFIRM));
+		assertTrue(calls.isEmpty());
 		handler.handleCallback(1, 16, response("1", null));
 		handler.handleCallback(1, 16, response("2", null));
-		assertEquals(List.of("payCallBack[order-9, 1, ok]", "payCallBack[order-9, 1, ok]",
-				"getOrderResultCallBack[2, 1, ok]"), calls);
+		assertEquals(List.of("payCallBack[order-9, 1, ok]", "getOrderResultCallBack[2, 1, ok]"), calls);
 	}
 
 	@Test
