@@ -20,7 +20,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 
 public class ActivityApp extends Cocos2dxActivity{
 	
-	private UpdateModule updataDlg = null;
+	private UpdateModule updateModule = null;
 	
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
@@ -92,19 +92,19 @@ public class ActivityApp extends Cocos2dxActivity{
 	 * TDGA 初始化
 	 */
 	protected void initTalkingData() {
-		String newFormatString = "YOUR_TALKINGDATA_APP_ID";
-        String channnelID = "";
+		String appId = "YOUR_TALKINGDATA_APP_ID";
+        String channelId = "";
         PackageManager packageManager = null;
         ApplicationInfo applicationInfo = null;
         try {
             packageManager = getPackageManager();
             applicationInfo = packageManager.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            newFormatString = applicationInfo.metaData.getString("TD_APP_ID");
-            channnelID = getContext().getPackageName();
+            appId = applicationInfo.metaData.getString("TD_APP_ID");
+            channelId = getContext().getPackageName();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        TalkingDataGA.init(this, newFormatString, channnelID);
+        TalkingDataGA.init(this, appId, channelId);
 	}
 	
 	public void installApk(String absolutePath)throws IOException{
@@ -136,11 +136,11 @@ public class ActivityApp extends Cocos2dxActivity{
 	public void toUpdate(String packageUrl){
 		Log.d("package_url",packageUrl);
 		String newApkPath = Environment.getExternalStorageDirectory()+"/"+getContext().getPackageName()+".apk";
-		if(null==updataDlg)
+		if(null==updateModule)
 		{
-			updataDlg =  new UpdateModule();
-			updataDlg.initMsgHanlder();
+			updateModule =  new UpdateModule();
+			updateModule.initMsgHandler();
 		}
-		updataDlg.downloadPackage(packageUrl, newApkPath);
+		updateModule.downloadPackage(packageUrl, newApkPath);
 	}
 }

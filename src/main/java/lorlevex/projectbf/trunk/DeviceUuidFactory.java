@@ -82,7 +82,7 @@ class DeviceUuidFactory
 	public String getDeviceId(Context context) 
 	{
 		String imei = null;
-		String android_id = null;
+		String cachedUuid = null;
 		
 		StringBuilder deviceUuid = new StringBuilder();
 		deviceUuid.append("a");
@@ -111,11 +111,11 @@ class DeviceUuidFactory
 				deviceUuid.append(sn);
 				return deviceUuid.toString();
 			}
-			android_id = getUUIDX(context);
-			if (android_id != null) 
+			cachedUuid = getUUIDX(context);
+			if (cachedUuid != null) 
 			{
 				deviceUuid.append("id");
-				deviceUuid.append(android_id);
+				deviceUuid.append(cachedUuid);
 				return deviceUuid.toString();
 			}
 		} catch (Exception e) 

@@ -26,7 +26,7 @@ public class UpdateModule extends SdkModule {
 	private Handler msgHandler;
 	private ProgressDialog progressDialog;
 
-	public void initMsgHanlder() {
+	public void initMsgHandler() {
 		msgHandler = new Handler(Looper.getMainLooper(), msg -> {
 			switch (msg.what) {
 			case MSG_PROGRESS:
