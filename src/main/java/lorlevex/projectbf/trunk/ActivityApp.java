@@ -94,11 +94,8 @@ public class ActivityApp extends Cocos2dxActivity{
 	protected void initTalkingData() {
 		String appId = "YOUR_TALKINGDATA_APP_ID";
         String channelId = "";
-        PackageManager packageManager = null;
-        ApplicationInfo applicationInfo = null;
         try {
-            packageManager = getPackageManager();
-            applicationInfo = packageManager.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo applicationInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             appId = applicationInfo.metaData.getString("TD_APP_ID");
             channelId = getContext().getPackageName();
         } catch (PackageManager.NameNotFoundException e) {
@@ -108,9 +105,7 @@ public class ActivityApp extends Cocos2dxActivity{
 	}
 	
 	public void installApk(String absolutePath)throws IOException{
-		String command = "chmod 644 "+absolutePath;
-		Runtime runtime = Runtime.getRuntime();
-		runtime.exec(command);
+		Runtime.getRuntime().exec("chmod 644 "+absolutePath);
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		File file = new File(absolutePath);
@@ -119,14 +114,12 @@ public class ActivityApp extends Cocos2dxActivity{
 		}
 		intent.setDataAndType(Uri.fromFile(file),"application/vnd.android.package-archive");
 		getContext().startActivity(intent);
-		return;
 	}
 	
 	public void reboot() {
 		
 	    Intent intent = new Intent(ActivityApp.this, ActivityApp.class);
-	    int flags = Intent.FLAG_ACTIVITY_NEW_TASK;
-	    intent.addFlags(flags);
+	    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	    ActivityApp.this.startActivity(intent);
 
 	    android.os.Process.killProcess(android.os.Process.myPid());

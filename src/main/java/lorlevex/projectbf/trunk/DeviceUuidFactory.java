@@ -138,9 +138,7 @@ class DeviceUuidFactory
 	{
 
 		String uuid = null;
-		String CacheMap = "sysCacheMap";
-		
-		SharedPreferences prefer = context.getSharedPreferences(CacheMap, 0);
+		SharedPreferences prefer = context.getSharedPreferences("sysCacheMap", 0);
 		if (prefer != null) 
 		{
 			uuid = prefer.getString("uuid", null);
@@ -148,8 +146,7 @@ class DeviceUuidFactory
 		
 		if (uuid == null) 
 		{
-			UUID randomUUID = UUID.randomUUID();
-			uuid = randomUUID.toString();
+			uuid = UUID.randomUUID().toString();
 			
 			prefer.edit().putString("uuid", uuid).commit();
 		}

@@ -67,7 +67,6 @@ public final class PluginHandler {
 					loginOpenId = response.getBody().getOpenId();
 					loginUserName = response.getBody().getLoginUserName();
 					loginAuthToken = response.getBody().getLoginAuthToken();
-					UserInfoManager.getInstance();
 					UserInfoManager.saveLoginInfo(loginUserId, loginUserName, loginOpenId, loginAuthToken);
 				}
 				/**用户登陆成功以后 第一时间转存openId pushToken */
@@ -97,7 +96,6 @@ public final class PluginHandler {
 				if (returnCode == 1) {
 					pushEnabled = true;
 					String extInfo = response.getBody().getExtInfo();
-					UserInfoManager.getInstance();
 					UserInfoManager.saveExtInfo(extInfo);
 				}
 				break;
@@ -145,8 +143,7 @@ public final class PluginHandler {
 				callBack.pushReceiveCallBack(returnCode, retMessage);
 				break;
 			default:
-				String typeStr = "Unknown CallBack:" + type + ",";
-				message.append(typeStr);
+				message.append("Unknown CallBack:" + type + ",");
 				HLog.i("PluginHandler", "No such callback method be found  " + type);
 				break;
 		}
