@@ -33,7 +33,7 @@ class DeviceUuidFactory
 			{
 				if( uuid == null ) 
 				{
-					final SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, 0);
+					final SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
 					final String id = prefs.getString(PREFS_DEVICE_ID, null );
 
 					if (id != null) 
@@ -138,7 +138,7 @@ class DeviceUuidFactory
 	{
 
 		String uuid = null;
-		SharedPreferences prefer = context.getSharedPreferences("sysCacheMap", 0);
+		SharedPreferences prefer = context.getSharedPreferences("sysCacheMap", Context.MODE_PRIVATE);
 		if (prefer != null) 
 		{
 			uuid = prefer.getString("uuid", null);
